@@ -1,0 +1,18 @@
+package com.fenlatra.games.puzzle.nicebirds.activity;
+
+class AutoHideRunnable implements Runnable {
+    final ImagePuzzle puzzle;
+
+    AutoHideRunnable(ImagePuzzle puzzle) {
+        this.puzzle = puzzle;
+    }
+
+    @Override
+    public void run() {
+        // Acts only when the panel is hidden: it shows it and calls scheduleAutoHide again.
+        if (!puzzle.panelShown) {
+            ((PanelController)puzzle.panelController).show();
+            puzzle.scheduleAutoHide();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.fenlatra.games.puzzle.nicebirds.activity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+import com.fenlatra.games.puzzle.nicebirds.utils.AnalyticsTracker;
+
+/**
+ * Reports each interstitial lifecycle event to analytics, tagged with the activity's current mode.
+ */
+class InterstitialAdListener2 extends AdListener {
+    final ImageSelectorActivity activity;
+
+    InterstitialAdListener2(ImageSelectorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Mode is read at callback time, so it reflects the mode when the ad closes, not when it
+        // loaded.
+        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Interstitial Ad", "Closed", activity.mode.toString());
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        // Stays empty when errorCode matches none of the four listed codes, so unknown codes are
+        // sent as an empty label.
+        String errorString = "";
+        switch (errorCode) {
+            case AdRequest.ERROR_CODE_INTERNAL_ERROR:
+                errorString = "ERROR_CODE_INTERNAL_ERROR";
+                break;
+            case AdRequest.ERROR_CODE_INVALID_REQUEST:
+                errorString = "ERROR_CODE_INVALID_REQUEST";
+                break;
+            case AdRequest.ERROR_CODE_NETWORK_ERROR:
+                errorString = "ERROR_CODE_NETWORK_ERROR";
+                break;
+            case AdRequest.ERROR_CODE_NO_FILL:
+                errorString = "ERROR_CODE_NO_FILL";
+                break;
+        }
+        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Interstitial Ad", "Opened", errorString);
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Interstitial Ad", "Clicked", activity.mode.toString());
+    }
+
+    @Override
+    public void onAdLoaded() {
+        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Interstitial Ad", "Loaded", activity.mode.toString());
+    }
+
+    @Override
+    public void onAdOpened() {
+        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Interstitial Ad", "Opened", activity.mode.toString());
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenlatra.games.puzzle.nicebirds.activity;
+
+import android.content.Intent;
+
+import java.util.TimerTask;
+
+class SplashRedirectTask extends TimerTask {
+    final SplashActivity activity;
+
+    SplashRedirectTask(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void run() {
+
+        Intent t = new Intent(activity, ModesActivity.class);
+        activity.startActivity(t);
+        // Finishing keeps the splash screen off the back stack.
+        activity.finish();
+    }
+}
