@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentStatus;
 
-import com.fenlatra.games.puzzle.nicebirds.utils.AdManager;
+import lib.puzzle.game.base.core.util.AdManager;
 
 /**
  * Copies the refreshed consent status into the shared AdManager and then lets the activity react.

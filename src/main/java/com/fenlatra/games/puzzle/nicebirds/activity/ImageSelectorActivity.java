@@ -79,17 +79,17 @@ public class ImageSelectorActivity extends BaseActivity {
 
         setContentView(R.layout.activity_image_selector);
 
-        // Ads are created once and shared through AdManager, so the listeners stay those of the
-        // first instance that created them.
+        // Ads are created once and shared through AdManager; each new instance sets its own
+        // listeners on them.
         if (AdManager.getInstance().interstitialAd == null) {
             AdManager.getInstance().interstitialAd = new InterstitialAd(ImageSelectorActivity.this);
             AdManager.getInstance().interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
-            AdManager.getInstance().interstitialAd.setAdListener(interstitialListener);
         }
+        AdManager.getInstance().interstitialAd.setAdListener(interstitialListener);
         if (AdManager.getInstance().rewardedVideoAd == null) {
             AdManager.getInstance().rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-            AdManager.getInstance().rewardedVideoAd.setRewardedVideoAdListener(rewardedVideoListener);
         }
+        AdManager.getInstance().rewardedVideoAd.setRewardedVideoAdListener(rewardedVideoListener);
 
         ScreenLayoutHelper screenLayoutHelper = new ScreenLayoutHelper(this);
         screenLayoutHelper.setPadding(3, 3, 3, 3);

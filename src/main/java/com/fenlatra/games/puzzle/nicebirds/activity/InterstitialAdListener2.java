@@ -3,7 +3,7 @@ package com.fenlatra.games.puzzle.nicebirds.activity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import com.fenlatra.games.puzzle.nicebirds.utils.AnalyticsTracker;
+import lib.puzzle.game.base.core.util.AnalyticsTracker;
 
 /**
  * Reports each interstitial lifecycle event to analytics, tagged with the activity's current mode.
@@ -19,7 +19,7 @@ class InterstitialAdListener2 extends AdListener {
     public void onAdClosed() {
         // Mode is read at callback time, so it reflects the mode when the ad closes, not when it
         // loaded.
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Interstitial Ad", "Closed", activity.mode.toString());
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Interstitial Ad", "Closed", activity.mode.toString());
     }
 
     @Override
@@ -41,21 +41,21 @@ class InterstitialAdListener2 extends AdListener {
                 errorString = "ERROR_CODE_NO_FILL";
                 break;
         }
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Interstitial Ad", "Opened", errorString);
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Interstitial Ad", "Faild", errorString);
     }
 
     @Override
     public void onAdLeftApplication() {
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Interstitial Ad", "Clicked", activity.mode.toString());
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Interstitial Ad", "Clicked", activity.mode.toString());
     }
 
     @Override
     public void onAdLoaded() {
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Interstitial Ad", "Loaded", activity.mode.toString());
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Interstitial Ad", "Loaded", activity.mode.toString());
     }
 
     @Override
     public void onAdOpened() {
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Interstitial Ad", "Opened", activity.mode.toString());
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Interstitial Ad", "Opened", activity.mode.toString());
     }
 }

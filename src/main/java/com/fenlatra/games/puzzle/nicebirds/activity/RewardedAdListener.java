@@ -3,8 +3,8 @@ package com.fenlatra.games.puzzle.nicebirds.activity;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import com.fenlatra.games.puzzle.nicebirds.utils.AnalyticsTracker;
-import com.fenlatra.games.puzzle.nicebirds.utils.ImageAvailability;
+import lib.puzzle.game.base.core.util.AnalyticsTracker;
+import lib.puzzle.game.base.core.util.ImageAvailability;
 
 /**
  * Tracks rewarded-video events and unlocks the pending image once a reward is granted.
@@ -24,12 +24,12 @@ class RewardedAdListener implements RewardedVideoAdListener {
             // Cleared after saving so a repeated reward callback cannot save the same image again.
             activity.pendingImageNum = -1;
         }
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Rewarded Ad", "Video Rewarded", activity.mode.toString());
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Rewarded Ad", "Video Rewarded", activity.mode.toString());
     }
 
     @Override
     public void onRewardedVideoAdLeftApplication() {
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Rewarded Ad", "Clicked", activity.mode.toString());
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Rewarded Ad", "Clicked", activity.mode.toString());
     }
 
     @Override
@@ -39,33 +39,33 @@ class RewardedAdListener implements RewardedVideoAdListener {
         activity.requestInterstitial();
         // Cleared on close too, so closing without a reward leaves no image pending.
         activity.pendingImageNum = -1;
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Rewarded Ad", "Closed", activity.mode.toString());
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Rewarded Ad", "Closed", activity.mode.toString());
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Rewarded Ad", "Faild", activity.mode.toString());
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Rewarded Ad", "Faild", activity.mode.toString());
     }
 
     @Override
     public void onRewardedVideoAdLoaded() {
         activity.rewardAdAvailable = true;
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Rewarded Ad", "Loaded", activity.mode.toString());
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Rewarded Ad", "Loaded", activity.mode.toString());
     }
 
     @Override
     public void onRewardedVideoAdOpened() {
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Rewarded Ad", "Opened", activity.mode.toString());
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Rewarded Ad", "Opened", activity.mode.toString());
     }
 
     @Override
     public void onRewardedVideoStarted() {
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Rewarded Ad", "Video Started", activity.mode.toString());
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Rewarded Ad", "Video Started", activity.mode.toString());
     }
 
     @Override
     public void onRewardedVideoCompleted() {
-        AnalyticsTracker.get(activity).sendEvent("AdEvent", "Rewarded Ad", "Video Completed", activity.mode.toString());
+        AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Rewarded Ad", "Video Completed", activity.mode.toString());
     }
 
 }
