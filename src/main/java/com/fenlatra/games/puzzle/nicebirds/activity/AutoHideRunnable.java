@@ -9,9 +9,9 @@ class AutoHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Acts only when the panel is hidden: it shows it and calls scheduleAutoHide again.
-        if (!puzzle.panelShown) {
-            ((PanelController)puzzle.panelController).show();
+        // Acts only when the panel is shown: it hides it and calls scheduleAutoHide again.
+        if (puzzle.panelShown) {
+            ((PanelController)puzzle.panelController).hide();
             puzzle.scheduleAutoHide();
         }
     }

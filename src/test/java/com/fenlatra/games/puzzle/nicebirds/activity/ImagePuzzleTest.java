@@ -116,8 +116,11 @@ public class ImagePuzzleTest {
         assertNotEquals(x, puzzle.toggleButton.getX(), 1f);
         assertEquals(View.INVISIBLE, puzzle.controlsView.getVisibility());
         assertFalse(puzzle.panelShown);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        tap(puzzle.toggleButton);
         assertTrue(puzzle.panelShown);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(puzzle.panelShown);
+        assertEquals(View.INVISIBLE, puzzle.controlsView.getVisibility());
 
         puzzle.findViewById(R.id.btnMenu).performClick();
         assertEquals(View.VISIBLE, puzzle.menuPanel.getVisibility());
