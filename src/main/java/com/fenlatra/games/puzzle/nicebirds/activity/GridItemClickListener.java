@@ -45,7 +45,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 builder.setTitle(activity.getResources().getString(R.string.rewarderAdTitle))
                         .setMessage(activity.getResources().getString(R.string.rewarderAdMessage))
-                        .setPositiveButton(android.R.string.yes, new ShowInterstitialDialogListener(this))
+                        .setPositiveButton(android.R.string.yes, new ShowRewardedVideoDialogListener(this))
                         .setNegativeButton(android.R.string.no, new DismissDialogListener(this))
                         .setIcon(android.R.drawable.ic_dialog_info).show();
             } else {

@@ -44,7 +44,7 @@ public class ImageSelectorActivity extends BaseActivity {
      */
     int pendingImageNum = -1;
 
-    private AdListener interstitialListener = new InterstitialAdListener2(this);
+    private AdListener interstitialListener = new SelectorInterstitialAdListener(this);
     private RewardedVideoAdListener rewardedVideoListener = new RewardedAdListener(this);
 
     /**

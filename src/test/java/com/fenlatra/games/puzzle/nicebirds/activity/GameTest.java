@@ -247,7 +247,7 @@ public class GameTest {
     public void adEventsReachTheLog() {
         ImageSelectorActivity activity = openGrid(ModesActivity.Difficulty.Hard).get();
         assertTrue(events().contains("AdEvent | Rewarded Ad | Loaded | Hard"));
-        new InterstitialAdListener2(activity).onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        new SelectorInterstitialAdListener(activity).onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         assertTrue(events().contains("AdEvent | Interstitial Ad | Faild | ERROR_CODE_NO_FILL"));
     }
 }

@@ -8,10 +8,10 @@ import lib.puzzle.game.base.core.util.AnalyticsTracker;
 /**
  * Reports each interstitial lifecycle event to analytics, tagged with the activity's current mode.
  */
-class InterstitialAdListener2 extends AdListener {
+class SelectorInterstitialAdListener extends AdListener {
     final ImageSelectorActivity activity;
 
-    InterstitialAdListener2(ImageSelectorActivity activity) {
+    SelectorInterstitialAdListener(ImageSelectorActivity activity) {
         this.activity = activity;
     }
 

@@ -4,14 +4,13 @@ import android.content.DialogInterface;
 
 import lib.puzzle.game.base.core.util.AdManager;
 
-class ShowInterstitialDialogListener implements DialogInterface.OnClickListener{
-    ShowInterstitialDialogListener(GridItemClickListener clickListener) {
+class ShowRewardedVideoDialogListener implements DialogInterface.OnClickListener{
+    ShowRewardedVideoDialogListener(GridItemClickListener clickListener) {
     }
 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Shows the rewarded video through the static AdManager field, not the interstitial.
         AdManager.rewardedVideoAd.show();
     }
 }
