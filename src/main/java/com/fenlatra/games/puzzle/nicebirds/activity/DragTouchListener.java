@@ -37,9 +37,9 @@ class DragTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (puzzle.moveCount < 6) {
                 Log.d("onTouch", "Click");
-                // Shows only when the controls are invisible and panelAnimating is true. Every
+                // Shows only when the controls are invisible and panelIdle is true. Every
                 // other case hides.
-                if (puzzle.controlsView.getVisibility() == View.INVISIBLE && puzzle.panelAnimating) {
+                if (puzzle.controlsView.getVisibility() == View.INVISIBLE && puzzle.panelIdle) {
                     ((PanelController) puzzle.panelController).show();
                 } else {
                     ((PanelController) puzzle.panelController).hide();

@@ -64,9 +64,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
                 Log.d("Puzzle", "InterstitialAdRequested: Now");
                 AdManager.getInstance().setLastInterstitialRequestTime(System.currentTimeMillis());
                 AdRequest adRequest = AdManager.getInstance().createAdRequest(activity);
-                // True when no ad is loaded yet, despite the name.
-                final boolean interstitialAdLoading = !AdManager.getInstance().interstitialAd.isLoaded();
-                if (interstitialAdLoading) {
+                if (!AdManager.getInstance().interstitialAd.isLoaded()) {
                     AdManager.getInstance().interstitialAd.loadAd(adRequest);
                 }
             }

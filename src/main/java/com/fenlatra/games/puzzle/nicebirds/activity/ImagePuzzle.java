@@ -42,9 +42,9 @@ public class ImagePuzzle extends BaseActivity implements View.OnClickListener {
     PanelActions panelController;
     boolean panelShown = false;
     /**
-     * True when no slide is running; it starts true so the first tap shows the panel.
+     * Starts true so the first tap shows the panel.
      */
-    boolean panelAnimating = true;
+    boolean panelIdle = true;
     int moveCount = 0;
     /**
      * True while the puzzle is unsolved.

@@ -48,10 +48,9 @@ public class ImageSelectorActivity extends BaseActivity {
     private RewardedVideoAdListener rewardedVideoListener = new RewardedAdListener(this);
 
     /**
-     * Despite the name, this loads the rewarded video ad. The interstitial is loaded from
-     * GridItemClickListener.
+     * The interstitial is loaded from GridItemClickListener.
      */
-    final void requestInterstitial() {
+    final void requestRewardedVideo() {
         AdRequest adRequest = new AdRequest.Builder().build();
         AdManager.getInstance().rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000", adRequest);
     }
@@ -95,7 +94,7 @@ public class ImageSelectorActivity extends BaseActivity {
         screenLayoutHelper.setPadding(3, 3, 3, 3);
         screenLayoutHelper.apply();
 
-        requestInterstitial();
+        requestRewardedVideo();
 
         imageCount = getResources().getInteger(R.integer.images_count);
 

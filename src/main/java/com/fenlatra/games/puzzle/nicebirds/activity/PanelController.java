@@ -29,7 +29,7 @@ class PanelController implements ImagePuzzle.PanelActions {
         animation.setDuration(500);
         animation.start();
         // Cleared as soon as the slide starts, not when it ends.
-        puzzle.panelAnimating = false;
+        puzzle.panelIdle = false;
 
         // Added after start(), but the 500 ms animation is still running, so the end callback
         // arrives.
@@ -46,7 +46,7 @@ class PanelController implements ImagePuzzle.PanelActions {
         ObjectAnimator animation = ObjectAnimator.ofFloat(puzzle.slidePanel, "translationY", 0, -puzzle.slidePanel.getHeight() + puzzle.toggleButton.getHeight());
         animation.setDuration(500);
         animation.start();
-        puzzle.panelAnimating = false;
+        puzzle.panelIdle = false;
 
         animation.addListener(new PanelHideListener(this));
         puzzle.slidePanel.setBackgroundColor(Color.TRANSPARENT);

@@ -14,6 +14,6 @@ class PanelHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         controller.puzzle.controlsView.setVisibility(View.INVISIBLE);
-        controller.puzzle.panelAnimating = true;
+        controller.puzzle.panelIdle = true;
     }
 }

@@ -12,6 +12,6 @@ class PanelShowListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        controller.puzzle.panelAnimating = true;
+        controller.puzzle.panelIdle = true;
     }
 }

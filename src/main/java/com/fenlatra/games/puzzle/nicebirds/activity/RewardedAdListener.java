@@ -36,7 +36,7 @@ class RewardedAdListener implements RewardedVideoAdListener {
     public void onRewardedVideoAdClosed() {
         // The shown ad is used up. The flag stays false until the next load callback.
         activity.rewardAdAvailable = false;
-        activity.requestInterstitial();
+        activity.requestRewardedVideo();
         // Cleared on close too, so closing without a reward leaves no image pending.
         activity.pendingImageNum = -1;
         AnalyticsTracker.getInstance(activity).sendEvent("AdEvent", "Rewarded Ad", "Closed", activity.mode.toString());
