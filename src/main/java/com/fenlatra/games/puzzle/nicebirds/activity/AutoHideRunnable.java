@@ -11,7 +11,7 @@ class AutoHideRunnable implements Runnable {
     public void run() {
         // Acts only when the panel is shown: it hides it and calls scheduleAutoHide again.
         if (puzzle.panelShown) {
-            ((PanelController)puzzle.panelController).hide();
+            puzzle.panelController.hide();
             puzzle.scheduleAutoHide();
         }
     }

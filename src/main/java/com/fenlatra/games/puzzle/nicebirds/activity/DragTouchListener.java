@@ -40,9 +40,9 @@ class DragTouchListener implements View.OnTouchListener {
                 // Shows only when the controls are invisible and panelIdle is true. Every
                 // other case hides.
                 if (puzzle.controlsView.getVisibility() == View.INVISIBLE && puzzle.panelIdle) {
-                    ((PanelController) puzzle.panelController).show();
+                    puzzle.panelController.show();
                 } else {
-                    ((PanelController) puzzle.panelController).hide();
+                    puzzle.panelController.hide();
                 }
             }
             // Reset after every release, so each gesture counts from zero.

@@ -38,7 +38,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
                 // show dialog asking user to view video
                 AlertDialog.Builder builder;
                 // The Material alert theme exists only from API 21.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert);
                 } else {
                     builder = new AlertDialog.Builder(activity);
@@ -55,7 +55,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
                         "AdEvent",
                         "Rewarded Ad",
                         "Video Not Availible",
-                        ((ImageSelectorActivity) activity).mode.toString());
+                        activity.mode.toString());
             }
         } else {
             // Interstitial loads are throttled by AdManager. The load is skipped when an ad is

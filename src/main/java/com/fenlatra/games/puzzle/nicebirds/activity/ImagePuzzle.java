@@ -73,13 +73,13 @@ public class ImagePuzzle extends BaseActivity implements View.OnClickListener {
         mode = ModesActivity.Difficulty.valueOf(extras.getString("mode"));
         imageNum = extras.getInt("imageNum");
 
-        rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
-        slidePanel = (RelativeLayout) findViewById(R.id.slidePanel);
+        rootLayout = findViewById(R.id.rootLayout);
+        slidePanel = findViewById(R.id.slidePanel);
         controlsView = findViewById(R.id.controlsView);
-        toggleButton = (ImageButton) findViewById(R.id.toggleButton);
-        bannerView = (AdView) findViewById(R.id.adViewBanner);
+        toggleButton = findViewById(R.id.toggleButton);
+        bannerView = findViewById(R.id.adViewBanner);
         menuPanel = findViewById(R.id.menuPanel);
-        board = (GridLayout) findViewById(R.id.board);
+        board = findViewById(R.id.board);
 
         panelController = new PanelController(this);
         toggleButton.setOnTouchListener(new DragTouchListener(this));

@@ -1,7 +1,6 @@
 package com.fenlatra.games.puzzle.nicebirds.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.GridView;
@@ -81,7 +80,7 @@ public class ImageSelectorActivity extends BaseActivity {
         // Ads are created once and shared through AdManager; each new instance sets its own
         // listeners on them.
         if (AdManager.getInstance().interstitialAd == null) {
-            AdManager.getInstance().interstitialAd = new InterstitialAd(ImageSelectorActivity.this);
+            AdManager.getInstance().interstitialAd = new InterstitialAd(this);
             AdManager.getInstance().interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
         }
         AdManager.getInstance().interstitialAd.setAdListener(interstitialListener);
@@ -101,7 +100,7 @@ public class ImageSelectorActivity extends BaseActivity {
         // Needs a "mode" extra holding an exact Difficulty name, as ModesActivity.play puts it. A
         // missing or unknown value throws here.
         mode = ModesActivity.Difficulty.valueOf(getIntent().getExtras().get("mode").toString());
-        gridView = (GridView) findViewById(R.id.gridViewImages);
+        gridView = findViewById(R.id.gridViewImages);
 
         // Image numbers are 1-based to match the position + 1 used on click.
         for (int i = 1; i <= imageCount; i++) {
@@ -119,12 +118,11 @@ public class ImageSelectorActivity extends BaseActivity {
 
         final DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        final ImageGridAdapter adapter = new ImageGridAdapter(this, imageItems);
-        gridView.setAdapter(adapter);
+        gridView.setAdapter(new ImageGridAdapter(this, imageItems));
         final int columnWidth = 300;
         // Columns are the screen width divided by 300 px, with the remainder dropped: 1080 px
         // gives 3 columns.
-        gridView.setNumColumns((metrics.widthPixels) / columnWidth);
+        gridView.setNumColumns(metrics.widthPixels / columnWidth);
         gridView.setOnItemClickListener(new GridItemClickListener(this));
     }
 
@@ -155,8 +153,7 @@ public class ImageSelectorActivity extends BaseActivity {
     protected void onResume() {
         // A new adapter is set on every resume, so the grid is rebuilt after returning from a
         // puzzle. The one set in onCreate is replaced at once.
-        final ImageGridAdapter adapter = new ImageGridAdapter(this, imageItems);
-        gridView.setAdapter(adapter);
+        gridView.setAdapter(new ImageGridAdapter(this, imageItems));
         AdManager.rewardedVideoAd.resume(this);
         super.onResume();
     }

@@ -12,8 +12,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
@@ -89,17 +87,14 @@ public class ModesActivity extends Activity {
             notInstalledApps.remove(index);
         }
 
-        final LinearLayout otherAppsContainer = (LinearLayout)findViewById(R.id.linearLayoutOtherApps);
-        final TextView otherAppsText = (TextView)findViewById(R.id.textViewOtherApps);
-        app1Image = (ImageView)findViewById(R.id.imageViewApp1Image);
-        app2Image = (ImageView)findViewById(R.id.imageViewApp2Image);
-        app3Image = (ImageView)findViewById(R.id.imageViewApp3Image);
-        app4Image = (ImageView)findViewById(R.id.imageViewApp4Image);
-        ImageView plusImage = (ImageView)findViewById(R.id.imageViewPlusImage);
+        app1Image = findViewById(R.id.imageViewApp1Image);
+        app2Image = findViewById(R.id.imageViewApp2Image);
+        app3Image = findViewById(R.id.imageViewApp3Image);
+        app4Image = findViewById(R.id.imageViewApp4Image);
 
-        adsSettingsButton = (Button)findViewById(R.id.btnAdsSettings);
+        adsSettingsButton = findViewById(R.id.btnAdsSettings);
 
-        bannerView = (ImageView)findViewById(R.id.adViewBannerC);
+        bannerView = findViewById(R.id.adViewBannerC);
         // Needs otherAppPackages and bannerView assigned first.
         showRandomOtherApp();
 
@@ -203,7 +198,6 @@ public class ModesActivity extends Activity {
         final SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences((String) null, MODE_PRIVATE);
         boolean canDisplayAds = sharedPreferences.getBoolean("CanDisplayAds", false);
         if (canDisplayAds && otherAppPackages.length > 0) {
-            Random random = new Random(System.currentTimeMillis());
             Random randomSeriesGenerator = new Random();
 
             int adIndex = randomSeriesGenerator.nextInt(otherAppPackages.length);
@@ -261,13 +255,11 @@ public class ModesActivity extends Activity {
             e.printStackTrace();
         }
 
-        ConsentForm form = new ConsentForm.Builder(context, privacyUrl)
+        return new ConsentForm.Builder(context, privacyUrl)
                 .a(new ConsentFormEventListener(this))
                 .c()
                 .b()
                 .a();
-
-        return form;
     }
 
     /**

@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
 

@@ -1,7 +1,6 @@
 package com.fenlatra.games.puzzle.nicebirds.activity;
 
 import android.animation.ObjectAnimator;
-import android.widget.RelativeLayout;
 
 class PanelSlideRunnable implements Runnable {
     final ImagePuzzle puzzle;

@@ -15,8 +15,7 @@ class SplashRedirectTask extends TimerTask {
     @Override
     public void run() {
 
-        Intent t = new Intent(activity, ModesActivity.class);
-        activity.startActivity(t);
+        activity.startActivity(new Intent(activity, ModesActivity.class));
         // Finishing keeps the splash screen off the back stack.
         activity.finish();
     }
